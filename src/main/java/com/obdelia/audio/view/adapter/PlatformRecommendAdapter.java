@@ -1,0 +1,34 @@
+package com.obdelia.audio.view.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.obdelia.audio.R;
+import com.obdelia.audio.bean.BookDetialBean;
+import com.obdelia.audio.view.viewutil.GlideSingleton;
+
+import java.util.List;
+
+/**
+ * Book cards with a title and a cover. The item_platformsupport layout is shared with
+ * PlatformSupportAdapter, so layout changes affect both.
+ */
+public class PlatformRecommendAdapter extends BaseQuickAdapter<BookDetialBean, BaseViewHolder> {
+    private Context context;
+
+
+    public PlatformRecommendAdapter(Context context, List<BookDetialBean> data) {
+        super(R.layout.item_platformsupport, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BookDetialBean item) {
+        helper.setText(R.id.tv_book_name, item.getTitle());
+        ImageView ivImg = helper.getView(R.id.iv_book_img);
+        // The cover goes through GlideSingleton with the stored context and ic_img_bg.
+        GlideSingleton.getInstance().loadImageview(context, item.getImagefname(), ivImg, R.mipmap.ic_img_bg);
+    }
+}
