@@ -1,5 +1,6 @@
 package com.obdelia.audio.base;
 
+import com.obdelia.audio.retrofit.HttpResultNew;
 import com.uber.autodispose.AutoDisposeConverter;
 
 /**
@@ -21,6 +22,6 @@ public interface BaseView {
      * @param <T>
      * @return
      */
-    <T> AutoDisposeConverter<T> bindAutoDispose();
+    <T> AutoDisposeConverter<HttpResultNew<T>> bindAutoDispose();
 
 }

@@ -1,0 +1,9 @@
+package com.obdelia.audio.bean;
+
+public class AppStatusBean {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}

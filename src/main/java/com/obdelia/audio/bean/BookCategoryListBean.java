@@ -1,0 +1,22 @@
+package com.obdelia.audio.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BookCategoryListBean {
+    private int current_page;
+    private int last_page;
+    private List<BookCategoryBean> data = new ArrayList<>();
+
+    public int getCurrent_page() {
+        return current_page;
+    }
+
+    public int getLast_page() {
+        return last_page;
+    }
+
+    public List<BookCategoryBean> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.obdelia.audio.bean;
+
+public class CompleteTaskBean {
+}

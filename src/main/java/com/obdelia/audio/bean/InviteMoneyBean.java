@@ -1,0 +1,9 @@
+package com.obdelia.audio.bean;
+
+public class InviteMoneyBean {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,59 @@
+package com.obdelia.audio;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.obdelia.audio.application.TCApplication;
+import com.obdelia.audio.constants.Constant;
+import com.obdelia.audio.data.db.DaoDbHelper;
+import com.obdelia.server.LocalServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** Runs the app under Robolectric against the local server (stubs/server), reset for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BaseAppTest {
+    protected static LocalServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            server = new LocalServer(0);
+        }
+        server.db.reset();
+        server.requests.clear();
+        Constant.BASE_URL = server.url();
+        DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao().deleteAll();
+    }
+
+    /** Logs the app in as a seeded user, the way the login screen stores the server's token. */
+    protected String login(long userId) {
+        String token = server.db.tokenFor(userId);
+        TCApplication.getInstance().saveToken(token);
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive on other threads. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

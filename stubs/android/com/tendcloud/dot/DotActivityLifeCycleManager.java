@@ -1,0 +1,34 @@
+package com.tendcloud.dot;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Stand-in for TalkingData's codeless analytics (com.tendcloud.dot): analytics is not rebuilt,
+ * so the activity lifecycle events are ignored.
+ */
+public class DotActivityLifeCycleManager {
+    private static final DotActivityLifeCycleManager INSTANCE = new DotActivityLifeCycleManager();
+
+    public static DotActivityLifeCycleManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void dispatchActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    public void dispatchActivityStarted(Activity activity) {
+    }
+
+    public void dispatchActivityResumed(Activity activity) {
+    }
+
+    public void dispatchActivityPaused(Activity activity) {
+    }
+
+    public void dispatchActivityStopped(Activity activity) {
+    }
+
+    public void dispatchActivityDestroyed(Activity activity) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.obdelia.server;
+
+/** Endpoints for the bookshelf and reading history (issue: bookshelf). */
+class ShelfEndpoints {
+
+    static void register(LocalServer s) {
+    }
+}
