@@ -3,16 +3,20 @@ package com.obdelia.audio;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.obdelia.audio.application.TCApplication;
 import com.obdelia.audio.constants.Constant;
 import com.obdelia.audio.data.db.DaoDbHelper;
 import com.obdelia.server.LocalServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric against the local server (stubs/server), reset for each test. */
@@ -21,7 +25,7 @@ public abstract class BaseAppTest {
     protected static LocalServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         if (server == null) {
             server = new LocalServer(0);
         }
@@ -29,6 +33,17 @@ public abstract class BaseAppTest {
         server.requests.clear();
         Constant.BASE_URL = server.url();
         DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao().deleteAll();
+        // SPUtils keeps the previous test's preferences (and token) across tests: start as a new guest
+        SPUtils.getInstance().clear();
+        Constant.TOKEN = "";
+        // ButterKnife's static click guard stays shut if a test ends before its re-enable ran
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        // the screens of earlier tests are never destroyed: give this test an EventBus of its own
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Logs the app in as a seeded user, the way the login screen stores the server's token. */

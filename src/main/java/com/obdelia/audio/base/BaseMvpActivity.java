@@ -14,6 +14,19 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     protected P mPresenter;
 
     /**
+     * 默认的加载进度框，界面可自行覆盖
+     */
+    @Override
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    /**
      * 请求随界面销毁而取消
      */
     @Override

@@ -1,5 +1,7 @@
 package com.obdelia.audio.bean;
 
+import java.util.List;
+
 public class BookDetialBean {
     private String type;
     private long articleid;
@@ -9,6 +11,7 @@ public class BookDetialBean {
     private String imagefname;
     private int chapter_count;
     private int in_shelf;
+    private List<String> keyword;
 
     public String getType() {
         return type;
@@ -40,5 +43,13 @@ public class BookDetialBean {
 
     public int getIn_shelf() {
         return in_shelf;
+    }
+
+    public void setIn_shelf(int in_shelf) {
+        this.in_shelf = in_shelf;
+    }
+
+    public List<String> getKeyword() {
+        return keyword;
     }
 }

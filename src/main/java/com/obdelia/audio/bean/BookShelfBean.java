@@ -41,6 +41,10 @@ public class BookShelfBean {
         this.chapter_id = chapter_id;
     }
 
+    public String getChapter_title() {
+        return chapter_title;
+    }
+
     public void setChapter_title(String chapter_title) {
         this.chapter_title = chapter_title;
     }

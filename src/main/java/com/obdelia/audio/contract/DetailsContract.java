@@ -52,9 +52,9 @@ public interface DetailsContract {
     interface Presenter {
 
         /**
-         * type is passed along with the id; its values are not defined in this contract.
+         * s is passed along with the id; its values are not defined in this contract.
          */
-        void getBookDetial(long id, int type);
+        void getBookDetial(long id, int s);
 
         void getBookRecommend(long id);
 

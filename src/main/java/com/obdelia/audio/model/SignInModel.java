@@ -28,7 +28,7 @@ public class SignInModel implements SignInContract.Model {
 
     @Override
     public Observable<HttpResultNew<SignInBean>> doSignIn(Map<String, Object> params) {
-        return null;
+        return RetrofitUtilsNew.getApiService().signIn(params);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class BindWechatAccountPresenter extends BasePresenter<BindWechatAccountC
                     @Override
                     public void onSuccess(String msg, String data, int code) {
                         super.onSuccess(msg, data, code);
-                        mView.onSendAuthCodeSuccess(data);
+                        mView.onSendAuthCodeSuccess(msg);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class BindWechatAccountPresenter extends BasePresenter<BindWechatAccountC
                     @Override
                     public void onSuccess(String msg, String data, int code) {
                         super.onSuccess(msg, data, code);
-                        mView.onLoginUserWechatSuccess(data);
+                        mView.onLoginUserWechatSuccess(msg);
                     }
 
                     @Override

@@ -35,6 +35,7 @@ import com.obdelia.audio.bean.RuleBean;
 import com.obdelia.audio.bean.SearchBookBean;
 import com.obdelia.audio.bean.SignCouponBean;
 import com.obdelia.audio.bean.SignDayBean;
+import com.obdelia.audio.bean.SignInBean;
 import com.obdelia.audio.bean.SignInDaysBean;
 import com.obdelia.audio.bean.SignInDaysGoldBean;
 import com.obdelia.audio.bean.TaskBean;
@@ -205,6 +206,12 @@ public interface ApiService {
     */
    @GET("user/index/invit-user-list")
    Observable<HttpResultNew<List<InviteFriendListBean>>> getInviteFriendsList(@QueryMap Map<String, Object> map);
+
+   /**
+    * 获取邀请海报
+    */
+   @GET("user/index/invite-poster")
+   Observable<HttpResultNew<InviteFriendPosterBean>> getPoster(@QueryMap Map<String, Object> map);
 
    /**
     * 获取签到数据
@@ -461,6 +468,10 @@ public interface ApiService {
    @FormUrlEncoded
    @POST("sign_in/sign/do_sign")
    Observable<HttpResultNew<DoSignBean>> doSignIn(@FieldMap(encoded = true)Map<String, Object> map);
+
+   @FormUrlEncoded
+   @POST("sign_in/sign/do_sign")
+   Observable<HttpResultNew<SignInBean>> signIn(@FieldMap(encoded = true)Map<String, Object> map);
 
    /**
     * 获取签到规则

@@ -11,7 +11,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Stand-in for DCloud's WeChat callback activity (io.dcloud.feature.oauth.weixin): hands the
- * intent WeChat started it with to the WeChat SDK, which answers through onReq / onResp.
+ * intent WeChat started it with to the WeChat SDK, which answers through onReq / onResp; once
+ * the response is handled the callback screen closes.
  */
 public class AbsWXCallbackActivity extends Activity implements IWXAPIEventHandler {
 
@@ -27,5 +28,6 @@ public class AbsWXCallbackActivity extends Activity implements IWXAPIEventHandle
 
     @Override
     public void onResp(BaseResp baseResp) {
+        finish();
     }
 }

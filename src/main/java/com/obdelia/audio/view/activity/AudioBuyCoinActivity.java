@@ -228,7 +228,7 @@ public class AudioBuyCoinActivity extends BaseMvpActivity<AudioBuyCoinPresenter>
                     //设置窗口背景暗色
                     payPopWindow.backgroundAlpha(0.5f);
                     //显示窗口
-                    payPopWindow.showAtLocation(findViewById(R.id.ll_buy_audio_coin), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    payPopWindow.showAtLocation((View) findViewById(R.id.ll_buy_audio_coin), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
         }

@@ -360,7 +360,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
                     }
                 });
                 selectSharePopWindow.backgroundAlpha(0.5f);
-                selectSharePopWindow.showAtLocation(findViewById(R.id.rl_audio_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectSharePopWindow.showAtLocation((View) findViewById(R.id.rl_audio_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -138,7 +138,7 @@ public class BindWechatAccountActivity extends BaseMvpActivity<BindWechatAccount
 
     private void sendMsg() {
         // Without a token no code is requested; the login screen opens instead.
-        if (Constant.TOKEN != null) {
+        if (!StringUtil.isEmpty(Constant.TOKEN)) {
             mPresenter.sendAuthCode();
         } else {
             startActivity(LoginActivity.class);

@@ -426,6 +426,7 @@ public class BookCategoryActivity extends BaseMvpActivity<BookCategoryPresenter>
 
     @Override
     public void onItemClick(View view, int position) {
+        if (position >= bookList.size()) return;
         toDetailActivity(bookList.get(position).getType(), bookList.get(position).getArticleid(),0);
     }
 

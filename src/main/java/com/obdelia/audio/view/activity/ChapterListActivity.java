@@ -25,6 +25,7 @@ import com.obdelia.audio.view.adapter.ChapterAdapter;
 import com.obdelia.audio.view.cartoon.CartoonReadActivity;
 import com.obdelia.audio.view.read.ReadActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -112,9 +113,6 @@ public class ChapterListActivity extends BaseMvpActivity<ChapterListPresenter> i
         titleTxt.setText(R.string.chapter_tv_titlebar);
         SystemUtil.setTextViewTopDrawable(titleSign, R.mipmap.chapter_title_daoxu);
         titleSign.setText(R.string.chapter_daoxu);
-        // The sort toggle is set to its 倒序 state and then hidden, so onViewClicked cannot reach
-        // the title_sign branch unless it is shown again.
-        titleSign.setVisibility(View.GONE);
         // Must run after bookid and isChapterCartoon are read from the extras.
         initData();
     }
@@ -186,6 +184,8 @@ public class ChapterListActivity extends BaseMvpActivity<ChapterListPresenter> i
                 // The current label decides the direction: if it shows 正序, it flips to 倒序 with
                 // sort ""; otherwise it flips to 正序 with sort "desc". Label, icon and sort always
                 // change together.
+                Collections.reverse(chapterListAdapter.getData());
+                chapterListAdapter.notifyDataSetChanged();
                 if (titleSign.getText().toString().equals(getString(R.string.chapter_zhengxu))) {
                     SystemUtil.setTextViewTopDrawable(titleSign, R.mipmap.chapter_title_daoxu);
                     titleSign.setText(R.string.chapter_daoxu);

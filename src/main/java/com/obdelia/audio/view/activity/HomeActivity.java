@@ -32,6 +32,7 @@ import com.obdelia.audio.utils.StaticUtil;
 import com.obdelia.audio.view.dialog.ForceUpdateDialog;
 import com.obdelia.audio.view.dialog.IDialog;
 import com.obdelia.audio.view.fragment.AccountFragment;
+import com.obdelia.audio.view.fragment.BenefitsFragment;
 import com.obdelia.audio.view.fragment.BookShelfFragment;
 import com.obdelia.audio.view.fragment.BookStoreFragment;
 import com.obdelia.audio.view.viewutil.FragmentTabHost;
@@ -41,8 +42,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Home screen with three bottom tabs: shelf (0), store (1) and account (2). It also runs a 30 s
- * heartbeat and shows a floating sign-in icon.
+ * Home screen with bottom tabs: shelf (0), store (1), benefits (2) and account (3); in check mode
+ * shelf, store and account. It also runs a 30 s heartbeat and shows a floating sign-in icon.
  */
 public class HomeActivity extends BaseMvpActivity<HomePresenter> implements HomeContract.View {
 
@@ -64,11 +65,11 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
      * The index in this array matches tabFlag and imageButton. getTabView(i) reads the same
      * position, so all three arrays must keep the same length and order.
      */
-    private Class fragmentArray[] = {BookShelfFragment.class, BookStoreFragment.class, AccountFragment.class};
+    private Class fragmentArray[] = {BookShelfFragment.class, BookStoreFragment.class, BenefitsFragment.class, AccountFragment.class};
 
-    private String tabFlag[] = {"书架", "书城", "我的"};
+    private String tabFlag[] = {"书架", "书城", "福利", "我的"};
 
-    private int imageButton[] = {R.drawable.home_bookshelf_selector, R.drawable.home_bookstore_selector, R.drawable.home_account_selector};
+    private int imageButton[] = {R.drawable.home_bookshelf_selector, R.drawable.home_bookstore_selector, R.drawable.home_benefits_selector, R.drawable.home_account_selector};
 
     /**
      * Used instead of the arrays above when StaticUtil.isCheck is set. Its indexes must line up

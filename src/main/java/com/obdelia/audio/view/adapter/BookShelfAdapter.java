@@ -177,6 +177,7 @@ public class BookShelfAdapter extends BaseQuickAdapter<BookShelfBean, BaseViewHo
                     ll_bookshelf_item.post(new Runnable() {
                         @Override
                         public void run() {
+                            showGuideView(ll_bookshelf_item);
                         }
                     });
                 }

@@ -60,6 +60,7 @@ public class MyTaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
                         rlTask.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                showGuideView(rlTask);
                             }
                         }, 1000);
                     }

@@ -109,7 +109,7 @@ public class CartoonPresenter extends BasePresenter<CartoonContract.View> implem
                     @Override
                     public void onSuccess(String bean, String msg, int code) {
                         super.onSuccess(bean, msg, code);
-                        mView.onAddCartoonBookshelfSuc(bean);
+                        mView.onAddCartoonBookshelfSuc(msg);
                     }
 
                     @Override

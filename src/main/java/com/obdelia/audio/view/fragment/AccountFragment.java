@@ -177,10 +177,10 @@ public class AccountFragment extends BaseMvpFragment<AccountPresenter> implement
         mineFragItemAdapter = new MineFragItemAdapter(null);
         rvOptionItems.setAdapter(mineFragItemAdapter);
         closeDefaultAnimator();
-        // The initial order puts UserExit at index 2. showLoginLyout later reinserts it at index
-        // 3, which needs at least three items in the list.
+        // UserExit starts at index 3, where showLoginLyout reinserts it.
         List<String> lists = new ArrayList<>();
         lists.add(ReadRecord);
+        lists.add(InviteFriend);
         lists.add(UserFeedback);
         lists.add(UserExit);
         lists.add(AboutOur);

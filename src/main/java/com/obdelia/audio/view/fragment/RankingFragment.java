@@ -172,8 +172,8 @@ public class RankingFragment extends BaseMvpFragment<RankingPresenter> implement
 
     @Override
     public void onGetRankingListSuccess(List<BookDetialBean> beanlist) {
-        // Expects a non-null list. An empty result hides the "more" link and sets the empty view
-        // instead of replacing rows.
+        // Expects a non-null list. An empty result hides the "more" link, clears the rows and
+        // sets the empty view.
         if (beanlist.size() > 0) {
             // Scroll back to the top so a newly loaded list starts from its first row.
             scrollView.scrollTo(0, 0);
@@ -183,6 +183,7 @@ public class RankingFragment extends BaseMvpFragment<RankingPresenter> implement
             }
         } else {
             tvGetMore.setVisibility(View.GONE);
+            rankingAdapter.setList(null);
             View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.loading_empty, null);
             rankingAdapter.setEmptyView(emptyView);
         }
