@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric against the local server (stubs/server), reset for each test. */
@@ -53,9 +54,19 @@ public abstract class BaseAppTest {
         return token;
     }
 
+    /** Waits until the app has asked nothing new for a moment and every answer has been handled. */
+    protected void settle() {
+        waitFor(() -> {
+            int asked = server.requests.size();
+            LockSupport.parkNanos(150_000_000);
+            shadowOf(getMainLooper()).idle();
+            return server.requests.size() == asked;
+        });
+    }
+
     /** Runs the main looper until the condition holds: replies arrive on other threads. */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {

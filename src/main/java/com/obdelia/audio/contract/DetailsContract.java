@@ -52,9 +52,9 @@ public interface DetailsContract {
     interface Presenter {
 
         /**
-         * s is passed along with the id; its values are not defined in this contract.
+         * type is passed along with the id; its values are not defined in this contract.
          */
-        void getBookDetial(long id, int s);
+        void getBookDetial(long id, int type);
 
         void getBookRecommend(long id);
 

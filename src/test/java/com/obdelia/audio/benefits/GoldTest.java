@@ -51,8 +51,7 @@ public class GoldTest extends ScreenTest {
         }
         login(1);
         MyGoldActivity gold = start(MyGoldActivity.class, null);
-        waitFor(() -> list(gold, R.id.rv).getData().size() == 10);
-        assertEquals("1200", text(gold, R.id.tv_gold_sum));
+        waitFor(() -> list(gold, R.id.rv).getData().size() == 10 && "1200".equals(text(gold, R.id.tv_gold_sum)));
         assertEquals("约0.12元", text(gold, R.id.bltv_my_money));
         assertEquals("+10元", ((TextView) row(gold.findViewById(R.id.rv), 0, R.id.tv_gold_sum)).getText().toString());
 

@@ -356,6 +356,8 @@ public class AccountTest extends BaseAppTest {
         saveLocal(301, 1, 3, 1);
         HomeActivity home = openAccountTab().get();
         waitFor(() -> grid(home).contains(AccountFragment.UserExit));
+        // the tab may ask for the user more than once: let every answer land before logging out
+        settle();
 
         clickGrid(home, AccountFragment.UserExit);
         dialogView(home, "exitLogin").findViewById(R.id.tv_confirm).performClick();

@@ -77,7 +77,10 @@ public class ReadHistoryTest extends BaseAppTest {
         assertFalse(refresh.autoLoadMore());
 
         server.db.find("read_records", "book_id", 104).addProperty("updated_at", "2026-05-01 10:00:00");
-        refresh.autoRefresh();
+        waitFor(() -> {
+            animate();
+            return refresh.autoRefresh();
+        });
         settle(10);
         assertEquals("1", server.last("user/book/get-book-record").params.get("page"));
         assertEquals("江南雨巷", rowText(0, R.id.tv_read_history_name));

@@ -57,8 +57,10 @@ public class AudioBuyCoinActivityTest extends BaseAppTest {
         assertFalse(sheet.isShowing());
     }
 
+    /** The one order created, once the screen has handled its answer. */
     private JsonObject onlyOrder() {
         waitFor(() -> server.db.table("orders").size() == 1);
+        settle();
         return server.db.table("orders").get(0);
     }
 
