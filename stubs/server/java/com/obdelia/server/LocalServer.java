@@ -113,15 +113,19 @@ public class LocalServer {
             body.add("data", GSON.toJsonTree(data));
             send(ex, 200, GSON.toJson(body).replace("{server}/", url()).getBytes(StandardCharsets.UTF_8));
         } catch (ApiError e) {
-            JsonObject body = new JsonObject();
-            body.addProperty("code", e.code);
-            body.addProperty("msg", e.getMessage());
-            body.add("data", null);
-            send(ex, e.httpStatus, GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+            sendError(ex, e.httpStatus, e.code, e.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, ("{\"code\":500,\"msg\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8));
+            sendError(ex, 500, 500, e.toString());
         }
+    }
+
+    private static void sendError(HttpExchange ex, int status, int code, String msg) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("msg", msg);
+        body.add("data", null);
+        send(ex, status, GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {

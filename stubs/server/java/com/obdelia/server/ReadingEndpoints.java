@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -92,7 +93,8 @@ class ReadingEndpoints {
 
     /** The book's chapters in order, without their text or pages. */
     private static List<JsonObject> chapters(Api api, long bookId) {
-        return api.db.where("book_chapters", c -> c.get("book_id").getAsLong() == bookId).stream().map(c -> {
+        return api.db.where("book_chapters", c -> c.get("book_id").getAsLong() == bookId).stream()
+                .sorted(Comparator.comparingInt(c -> c.get("displayorder").getAsInt())).map(c -> {
             JsonObject item = new JsonObject();
             item.add("id", c.get("id"));
             item.add("displayorder", c.get("displayorder"));

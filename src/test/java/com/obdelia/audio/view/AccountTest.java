@@ -190,10 +190,12 @@ public class AccountTest extends BaseAppTest {
         saveLocal(302, 1, 1, 1);
         saveLocal(103, 0, 2, 0);
         TCApplication.getInstance().saveToken("expired");
-        ActivityController<HomeActivity> controller = openAccountTab();
+        ActivityController<HomeActivity> controller = start(HomeActivity.class, null);
         HomeActivity home = controller.get();
-        waitFor(() -> !grid(home).contains(AccountFragment.UserExit));
-        assertEquals("", Constant.TOKEN);
+        // home asks for today's sign state first: its answer logs the expired session out
+        waitFor(() -> server.last("sign_in/sign/today_is_sign_in") != null && Constant.TOKEN.isEmpty());
+        tabs(home).setCurrentTabByTag("我的");
+        shadowOf(getMainLooper()).idle();
         assertLoggedOutTab(home);
 
         home.findViewById(R.id.ll_to_login).performClick();
@@ -319,13 +321,13 @@ public class AccountTest extends BaseAppTest {
         waitFor(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(feedback.isFinishing());
 
-        ((TextView) feedback.findViewById(R.id.et_feedback)).setText("希望多些评书");
+        ((TextView) feedback.findViewById(R.id.et_feedback)).setText("1+1倍速好用，音量只有50%太小");
         feedback.findViewById(R.id.bltv_commit).performClick();
         waitFor(feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         JsonObject row = server.db.table("feedbacks").get(0);
         assertEquals(1, row.get("user_id").getAsLong());
-        assertEquals("希望多些评书", row.get("content").getAsString());
+        assertEquals("1+1倍速好用，音量只有50%太小", row.get("content").getAsString());
     }
 
     @Test

@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdelia.audio.BaseAppTest;
 import com.obdelia.audio.R;
-import com.obdelia.audio.base.BaseActivity;
 import com.obdelia.audio.bean.BookCategoryBean;
 import com.obdelia.audio.view.activity.DetailsActivity;
+import com.obdelia.audio.view.activity.HomeActivity;
 import com.obdelia.audio.view.activity.RankingActivity;
 import com.obdelia.audio.view.activity.SearchActivity;
 import com.obdelia.audio.view.adapter.BookRecommendHorVerListAdapter;
 import com.obdelia.audio.view.adapter.BookStoreAdapter;
-import com.obdelia.audio.view.fragment.BookStoreFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,28 +31,7 @@ import java.util.stream.Collectors;
 
 public class BookStoreTest extends BaseAppTest {
 
-    /** Hosts the store tab the way the home screen does. */
-    public static class Host extends BaseActivity {
-        @Override
-        public int getLayoutId() {
-            return 0;
-        }
-
-        @Override
-        public void initView() {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BookStoreFragment()).commitNow();
-        }
-
-        @Override
-        public void addOnClick() {
-        }
-
-        @Override
-        public void onClick(View v) {
-        }
-    }
-
-    private Host host;
+    private HomeActivity host;
 
     /** Scrolls the row into place and taps it. */
     static void clickRow(RecyclerView list, int position) {
@@ -72,7 +50,7 @@ public class BookStoreTest extends BaseAppTest {
     }
 
     private View page(int position) {
-        Fragment store = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment store = host.getSupportFragmentManager().findFragmentByTag("书城");
         Fragment page = store.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_bookstore_fragment + ":" + position);
         return page == null ? null : page.getView();
     }
@@ -88,7 +66,8 @@ public class BookStoreTest extends BaseAppTest {
     }
 
     private void open() {
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        // home opens on its store tab
+        host = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> books(0) != null && books(0).getData().size() == 4);
     }
 

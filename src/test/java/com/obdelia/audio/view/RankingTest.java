@@ -1,6 +1,7 @@
 package com.obdelia.audio.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,12 @@ public class RankingTest extends BaseAppTest {
     public void eachListRanksTheChannelAndMoreOpensTheLibrary() {
         open();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        // the three tabs stack, each one tall enough to see and tap
+        ViewGroup tabs = page.findViewById(R.id.ll_tab);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertTrue(tabs.getChildAt(i).getHeight() > 0);
+            assertEquals(i == 0 ? 0 : tabs.getChildAt(i - 1).getBottom(), tabs.getChildAt(i).getTop());
+        }
         assertEquals(Arrays.asList("江南雨巷", "深宫画师", "心跳时差", "小猫侦探社"), titles());
         selectTab(1);
         waitFor(() -> titles().get(0).equals("心跳时差"));

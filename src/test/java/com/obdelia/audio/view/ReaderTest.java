@@ -47,6 +47,11 @@ public class ReaderTest extends BaseAppTest {
     @Test
     public void readerShowsTheChapterTurnsChaptersAndRecordsTheReading() {
         login(2);
+        // chapters stored out of order are still read in their order: move 第一章 to the end
+        List<JsonObject> chapters = server.db.table("book_chapters");
+        JsonObject first = server.db.where("book_chapters", c -> c.get("book_id").getAsLong() == 103 && c.get("id").getAsLong() == 1).get(0);
+        chapters.remove(first);
+        chapters.add(first);
         ReadActivity reader = read(103, 2, "第二章");
         assertEquals("星海远航", text(reader, R.id.tv_name_title_layout));
         assertEquals("第七十天，舷窗外出现了一颗没有记录的蓝色星球。", text(reader, R.id.tv_content_read));
@@ -58,7 +63,9 @@ public class ReaderTest extends BaseAppTest {
         click(reader, R.id.tv_prev_read);
         assertEquals("已经是第一章了", ShadowToast.getTextOfLatestToast());
 
-        waitFor(() -> server.db.table("read_stats").size() == 4 && records(2, 103).get(0).get("chapter_id").getAsInt() == 1);
+        waitFor(() -> records(2, 103).stream().anyMatch(r -> r.get("chapter_id").getAsInt() == 1));
+        settle();
+        assertEquals(4, server.db.where("read_stats", r -> r.get("user_id").getAsLong() == 2 && r.get("book_id").getAsLong() == 103).size());
         assertEquals(1, records(2, 103).size());
         assertEquals("第一章", records(2, 103).get(0).get("chapter_title").getAsString());
         assertEquals(1, records(2, 103).get(0).get("type").getAsInt());

@@ -1,5 +1,6 @@
 package com.obdelia.audio.view.activity;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class FeedBackActivity extends BaseMvpActivity<FeedBackPresenter> impleme
                 finish();
                 break;
             case R.id.bltv_commit:
-                mPresenter.feedBack(etFeedback.getText().toString().trim());
+                mPresenter.feedBack(Uri.encode(etFeedback.getText().toString().trim()));
                 break;
         }
     }

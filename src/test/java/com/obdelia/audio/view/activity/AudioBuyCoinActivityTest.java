@@ -111,6 +111,8 @@ public class AudioBuyCoinActivityTest extends BaseAppTest {
     @Test
     public void buyingNeedsLoginAndAnInstalledWeChat() {
         open();
+        // the guest's wallet is refused: its answer logs out, so it must come before the login
+        waitFor(() -> "登录状态失效".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.tv_to_buy).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
