@@ -15,10 +15,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.time.Duration;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** Runs the app under Robolectric against the local server (stubs/server), reset for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +69,25 @@ public abstract class BaseAppTest {
             shadowOf(getMainLooper()).idle();
             return server.requests.size() == asked;
         });
+    }
+
+    /**
+     * Runs the step while the app's requests fail as with no network (a closed local port), until
+     * the app has shown a toast for the failure; earlier gestures and the failed one settle first.
+     */
+    protected <T> T failing(Supplier<T> step) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int toasts = ShadowToast.shownToastCount();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constant.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        T result = step.get();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        Constant.BASE_URL = server.url();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return result;
     }
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -56,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private LoadingProgressDialog progressDialog;
     /**
      * Static, so it holds only the most recently created activity; every onCreate overwrites it
-     * with itself.
+     * with itself, and its onDestroy clears it.
      */
     public static NetBroadcastReceiver.NetEvevt evevt;
     //app的application
@@ -147,6 +146,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismissLodingDialog();
+        }
         //解除绑定
         if (unbinder != null) {
             unbinder.unbind();
@@ -160,6 +162,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             isRegiserReceiver = false;
         }
         AppManager.getAppManager().removeActivity(this);
+        if (evevt == this) {
+            evevt = null;
+        }
         super.onDestroy();
         destroyWindow();
     }
@@ -192,10 +197,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 显示进度条
      */
     public void showProgressDialog() {
-        // Created lazily and reused. A second call while it is showing does nothing.
+        // Created lazily and reused. A second call while it is showing does nothing, but a
+        // pending delayed dismiss is cancelled.
         if (progressDialog == null) {
             progressDialog = new LoadingProgressDialog(BaseActivity.this);
         }
+        progressDialog.cancelDismiss();
         if (progressDialog.isShowing()) {
             return;
         }
@@ -234,14 +241,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            // Dismissal happens 1000 ms later, not immediately. new Handler() binds to the calling
-            // thread's Looper, so call this from the main thread.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    progressDialog.dismissLodingDialog();
-                }
-            }, 1000);
+            // Dismissal happens 1000 ms later, not immediately, on the main thread. A new show
+            // or the activity's destruction cancels it.
+            progressDialog.dismissLodingDialog(1000);
         }
     }
 
@@ -472,6 +474,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     //注册广播
     private void broadcasetService() {
+        // Registered once; later resumes keep the same receiver until onDestroy.
+        if (isRegiserReceiver) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         // Senders must use this exact action and put an "option" extra. "pause" pauses the float
         // view, "stop" closes it, and other values are ignored.
@@ -491,7 +497,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
             }
         };
-        registerReceiver(receiver, intentFilter);
+        // Only this app's own broadcasts reach the receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
         isRegiserReceiver = true;
         LogUtil.i("BroadcastService注册了接收器");
     }

@@ -3,7 +3,6 @@ package com.obdelia.audio.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +80,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             // attached.
             progressDialog = new LoadingProgressDialog(getContext());
         }
+        // A pending delayed dismiss is cancelled, so it cannot hide this new load's dialog.
+        progressDialog.cancelDismiss();
         if (progressDialog.isShowing()) {
             return;
         }
@@ -104,14 +105,18 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            // Dismissal happens 1000 ms later, on the calling thread's Looper.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    progressDialog.dismissLodingDialog();
-                }
-            }, 1000);
+            // Dismissal happens 1000 ms later, on the main thread. A new show or onDestroy
+            // cancels it.
+            progressDialog.dismissLodingDialog(1000);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismissLodingDialog();
+        }
+        super.onDestroy();
     }
 
     public void showToast(Context mContext, String content) {

@@ -60,6 +60,8 @@ public abstract class HttpObserverNew<T> implements Observer<HttpResultNew<T>>, 
                     onFailMessage(code, msg);
                 } catch (JSONException| IOException ex) {
                     ex.printStackTrace();
+                    // A body that cannot be read or lacks code/msg still ends the request.
+                    onFailMessage(0, "获取数据失败，请检查网络后重试");
                 }
             }
         }else {

@@ -103,9 +103,13 @@ public class BenefitsTabTest extends ScreenTest {
         waitFor(() -> benefits.getChildFragmentManager().findFragmentByTag("sign_in") != null);
         assertEquals("1270", user(1).get("gold_coin").getAsString());
         assertEquals(110, user(1).get("book_coin").getAsInt());
+        // both dialogs come back as they were when the screen is recreated (a rotation)
+        benefits = (BenefitsFragment) recreate(home).getSupportFragmentManager().findFragmentByTag("福利");
         DialogFragment gift = (DialogFragment) benefits.getChildFragmentManager().findFragmentByTag("sign_in");
         gift.getDialog().findViewById(R.id.iv_close_dialog_sign_gift).performClick();
         shadowOf(getMainLooper()).idle();
+        home = recreate((HomeActivity) benefits.requireActivity());
+        benefits = (BenefitsFragment) home.getSupportFragmentManager().findFragmentByTag("福利");
         DialogFragment info = (DialogFragment) benefits.getChildFragmentManager().findFragmentByTag("sign_gift_info");
         assertEquals("连续签到7天，获得10听书币", text(info.getDialog().getWindow().getDecorView(), R.id.tv_gift_content));
         waitFor(() -> "已连续签到7天".equals(text(benefits.getView(), R.id.tv_sign_days)));

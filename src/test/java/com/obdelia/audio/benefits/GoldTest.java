@@ -56,6 +56,7 @@ public class GoldTest extends ScreenTest {
         assertEquals("+10元", ((TextView) row(gold.findViewById(R.id.rv), 0, R.id.tv_gold_sum)).getText().toString());
 
         SmartRefreshLayout refresh = gold.findViewById(R.id.srfl);
+        failing(refresh::autoLoadMore);
         refresh.autoLoadMore();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> list(gold, R.id.rv).getData().size() == 12);
@@ -99,5 +100,16 @@ public class GoldTest extends ScreenTest {
         assertEquals("20000", ((TextView) row(exchange.findViewById(R.id.rv_list_data), 0, R.id.tv_coin_num)).getText().toString());
         exchange.findViewById(R.id.bltv_withdraw).performClick();
         assertEquals(WithdrawalActivity.class.getName(), shadowOf(exchange).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void exchangeWaitsForTheWalletAndAsksForAFailedPageAgain() {
+        login(1);
+        MyGoldExchangeMoneyActivity offline = failing(() -> start(MyGoldExchangeMoneyActivity.class, null));
+        offline.findViewById(R.id.tv_exchange).performClick();
+        assertEquals("金币不足，无法兑换", ShadowToast.getTextOfLatestToast());
+
+        walletLogs(1, 1, 2, 12);
+        failedPageIsAskedForAgain(start(MyGoldExchangeMoneyActivity.class, null), R.id.srfl, R.id.rv_list_data);
     }
 }

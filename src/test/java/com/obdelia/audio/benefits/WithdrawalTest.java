@@ -133,4 +133,11 @@ public class WithdrawalTest extends ScreenTest {
         assertEquals("3.50", user(1).get("balance").getAsString());
         assertEquals(1, server.db.table("auth_codes").size());
     }
+
+    @Test
+    public void aRecordsPageThatFailedIsAskedForAgain() {
+        walletLogs(1, 2, 2, 12);
+        login(1);
+        failedPageIsAskedForAgain(start(WithdrawalRecordActivity.class, null), R.id.refresh_withdrawal_history_activity, R.id.rv_withdrawal_history_activity);
+    }
 }

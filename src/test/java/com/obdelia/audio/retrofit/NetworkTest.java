@@ -17,9 +17,12 @@ import org.junit.Test;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
 
 public class NetworkTest extends BaseAppTest {
 
@@ -79,6 +82,15 @@ public class NetworkTest extends BaseAppTest {
                 });
         waitFor(() -> result.containsKey("fail"));
         assertEquals("400 请输入反馈内容", result.get("fail"));
+
+        // an error page that is not the server's JSON still ends the request as failed
+        new HttpObserverNew<String>() {
+            @Override
+            public void onFailMessage(int code, String msg) {
+                result.put("unreadable", code + " " + msg);
+            }
+        }.onError(new HttpException(retrofit2.Response.error(500, ResponseBody.create(MediaType.get("text/html"), "<html>Internal Server Error</html>"))));
+        assertEquals("0 获取数据失败，请检查网络后重试", result.get("unreadable"));
 
         server.db.table("tokens").clear();
         RetrofitUtilsNew.getApiService().getTodayIsSign(new HashMap<>()).compose(RxScheduler.Obs_io_main())

@@ -14,8 +14,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -64,6 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -403,6 +408,25 @@ public class AccountTest extends BaseAppTest {
         WVJBWebView page = find(dialog.getWindow().getDecorView(), WVJBWebView.class);
         assertEquals(link, shadowOf(page).getLastLoadedUrl());
 
+        // the page fails to load: tapping the error page loads it again
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(link) : method.getReturnType() == boolean.class ? true : null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, request, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_CONNECT;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_CONNECTION_REFUSED";
+            }
+        });
+        TextView error = find(dialog.getWindow().getDecorView(), TextView.class);
+        assertEquals("加载失败，点击重试", error.getText().toString());
+        error.performClick();
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+
         Object bridge = shadowOf(page).getJavascriptInterface("WVJBInterface");
         Method send = bridge.getClass().getMethod("send", String.class);
         send.setAccessible(true);
@@ -410,6 +434,15 @@ public class AccountTest extends BaseAppTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(AudioBookListActivity.class.getName(), nextScreen(home));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aGuestSeesThePromotionOnceHoweverOftenTheAccountTabStarts() {
+        StaticUtil.promoteList = Arrays.asList(new Gson().fromJson("{\"index\":5,\"link\":\"" + server.url() + "files/promote.html\"}", PromoteListBean.class));
+        ActivityController<HomeActivity> home = openAccountTab();
+        home.pause().stop().restart().start().resume();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RecommendsDialog).count());
     }
 
     @Test

@@ -42,6 +42,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import retrofit2.HttpException;
@@ -74,7 +77,15 @@ public class AudioBookTest extends BaseAppTest {
     }
 
     private AudioDetailActivity detail() {
-        AudioDetailActivity detail = start(AudioDetailActivity.class, new Intent().putExtra("bookId", 301L));
+        return loaded(detailScreen(301L).get());
+    }
+
+    private static ActivityController<AudioDetailActivity> detailScreen(long bookId) {
+        return Robolectric.buildActivity(AudioDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class)
+                .putExtra("bookId", bookId)).setup();
+    }
+
+    private AudioDetailActivity loaded(AudioDetailActivity detail) {
         waitFor(() -> text(detail, R.id.tv_title_audio_detail).equals("夜读三国") && text(detail, R.id.tv_total_chapter).equals("共60集"));
         return detail;
     }
@@ -155,6 +166,38 @@ public class AudioBookTest extends BaseAppTest {
         assertShelved(detail());
     }
 
+    @Test
+    public void aBookTakenOffTheShelfElsewhereCanBeAddedAgainOnReturn() {
+        login(2);
+        ActivityController<AudioDetailActivity> screen = detailScreen(301L);
+        AudioDetailActivity detail = loaded(screen.get());
+        detail.findViewById(R.id.iv_add_bookshelf).performClick();
+        waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        server.db.table("shelf").clear();
+        screen.pause().stop().restart().start().resume();
+        ImageView icon = detail.findViewById(R.id.iv_add_bookshelf);
+        waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.ic_add_bookshelf);
+        icon.performClick();
+        waitFor(() -> shelf(2, 301).size() == 1);
+    }
+
+    @Test
+    public void aBookWhoseDetailFailedToLoadIsNotAdded() {
+        AudioDetailActivity detail = start(AudioDetailActivity.class, new Intent().putExtra("bookId", 999L));
+        waitFor(() -> "有声书不存在".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.iv_add_bookshelf).performClick();
+        assertEquals(0, DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao().count());
+    }
+
+    @Test
+    public void aRecreatedDetailScreenStillPlaysItsChapters() {
+        ActivityController<AudioDetailActivity> screen = detailScreen(301L);
+        loaded(screen.get());
+        AudioDetailActivity detail = loaded(screen.recreate().get());
+        detail.findViewById(R.id.ll_play_all).performClick();
+        assertEquals(0, next(detail, PlayAudioActivity.class).getIntExtra("playChapterPosition", -1));
+    }
+
     private static void assertShelved(Activity detail) {
         ImageView icon = detail.findViewById(R.id.iv_add_bookshelf);
         assertEquals(R.mipmap.ic_added_bookshelf, shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -197,8 +240,14 @@ public class AudioBookTest extends BaseAppTest {
         PlayAudioActivity screen = openPlayer(301, 0);
         waitFor(player::isPlaying);
         assertNull(screen.findViewById(R.id.iv_play_option));
-        AudioDetailActivity other = start(AudioDetailActivity.class, new Intent().putExtra("bookId", 302L));
+        ActivityController<AudioDetailActivity> otherScreen = detailScreen(302L);
+        AudioDetailActivity other = otherScreen.get();
         waitFor(() -> other.findViewById(R.id.iv_play_option) != null);
+        // coming back to the screen keeps one receiver for the player's broadcasts
+        int receivers = playerReceivers();
+        otherScreen.pause().resume();
+        waitFor(() -> other.findViewById(R.id.iv_play_option) != null);
+        assertEquals(receivers, playerReceivers());
 
         other.findViewById(R.id.iv_play_option).performClick();
         assertEquals(PlayAudioManager.STATE_PAUSED, player.getPlayerState());
@@ -207,6 +256,10 @@ public class AudioBookTest extends BaseAppTest {
         other.findViewById(R.id.iv_close_window).performClick();
         assertEquals(0, player.getBookId());
         assertNull(other.findViewById(R.id.riv_music));
+    }
+
+    private static int playerReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("BaseActivityPlayer")).size();
     }
 
     @Test

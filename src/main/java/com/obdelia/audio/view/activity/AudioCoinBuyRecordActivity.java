@@ -83,7 +83,12 @@ public class AudioCoinBuyRecordActivity extends BaseMvpActivity<AudioCoinBuyReco
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Depends on the latest response. On the last page no request is sent and
-                // load-more is closed with no more data.
+                // load-more is closed with no more data. Before any page has arrived, the first
+                // page is asked for again.
+                if (buyRecordBean == null) {
+                    mPresenter.getBuyRecord(page);
+                    return;
+                }
                 int currentPage = buyRecordBean.getCurrent_page();
                 int lastPage = buyRecordBean.getLast_page();
                 if (currentPage == lastPage) {
@@ -151,6 +156,8 @@ public class AudioCoinBuyRecordActivity extends BaseMvpActivity<AudioCoinBuyReco
     public void onError(int errCode, String errMessage) {
         dismissProgressDialog();
         showToast(this, errMessage);
+        // The page goes back to the last one shown, so a retry asks for the failed page again.
+        page = buyRecordBean == null ? 1 : buyRecordBean.getCurrent_page();
         // Same as on success, but the refresh or load-more is closed as failed.
         switch (refreshLayout.getState()) {
             case Refreshing:

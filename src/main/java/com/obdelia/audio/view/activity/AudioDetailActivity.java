@@ -153,6 +153,15 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
     public void onClick(View v) {
     }
 
+    /**
+     * Saved fragments are not restored, so after a recreation the pages are the ones that
+     * initView() puts in mFragments, which get the detail.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -237,7 +246,9 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
         }
         // Without a login token, the shelf state comes from the local record. It is matched by
         // listenid as a string and flagged as an audio book. greenDAO's unique() fails if more
-        // than one row matches.
+        // than one row matches. The icon starts as not added, since a refetch may find the book
+        // taken off the shelf elsewhere.
+        ivInBookshelfStatus.setImageResource(R.mipmap.ic_add_bookshelf);
         if (TextUtils.isEmpty(Constant.TOKEN)) {
             //未登录时从本地记录读取书架状态
             BookReadRecordBean bookReadRecordBean = DaoDbHelper.getInstance().getSession().getBookReadRecordBeanDao()
@@ -285,8 +296,8 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
                 TDStatistics.onEvent("audio_details_add_bookshelf");
                 // Acts only while the book is not on the shelf; clicks on an already shelved book
                 // do nothing. Guests get a local record. Logged-in users go through the presenter
-                // and onAddBookShelfSuccess().
-                if (bookDetailBean.getIn_shelf() == 0) {
+                // and onAddBookShelfSuccess(). Before the detail has arrived there is nothing to add.
+                if (bookDetailBean != null && bookDetailBean.getIn_shelf() == 0) {
                     if (TextUtils.isEmpty(Constant.TOKEN)) {
                         BookReadRecordBean audioRecord = new BookReadRecordBean();
                         audioRecord.setBookId(String.valueOf(bookDetailBean.getListenid()));
@@ -339,6 +350,9 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
                 break;
             case R.id.iv_share:
                 TDStatistics.onEvent("audio_details_share");
+                if (bookDetailBean == null) {
+                    break;
+                }
                 // The cover is captured lazily on the first share and reused afterwards. It holds
                 // whatever the image view showed at that moment.
                 if (mPosterBitmap == null) {
@@ -373,8 +387,8 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
         bookDetailBean = bean;
         if (bookDetailBean != null) {
             audioChapterFragment.setBookDetailBean(bookDetailBean);
+            showBookDetailInfo();
         }
-        showBookDetailInfo();
     }
 
     @Override

@@ -400,6 +400,8 @@ public class BookCategoryActivity extends BaseMvpActivity<BookCategoryPresenter>
             case Refreshing:
                 this.refreshLayout.finishRefresh(false);
                 this.refreshLayout.setEnableLoadMore(true);
+                // The shown pages stay, so the page goes back to the last one loaded.
+                page = categoryListBean == null ? 1 : categoryListBean.getCurrent_page();
                 break;
             case Loading:
                 this.refreshLayout.finishLoadMore(false);

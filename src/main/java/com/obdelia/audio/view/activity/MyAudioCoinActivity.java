@@ -86,8 +86,11 @@ public class MyAudioCoinActivity extends BaseMvpActivity<MyAudioCoinPresenter> i
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // logBean is the last page received. When its current page equals the last page,
-                // the footer switches to "no more data" and no request is sent.
-                if (logBean.getCurrent_page()==logBean.getLast_page()) {
+                // the footer switches to "no more data" and no request is sent. Before any page
+                // has arrived, the first page is asked for again.
+                if (logBean == null) {
+                    mPresenter.getBuyChapterLog(page);
+                } else if (logBean.getCurrent_page()==logBean.getLast_page()) {
                     //显示全部加载完成
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
@@ -210,6 +213,9 @@ public class MyAudioCoinActivity extends BaseMvpActivity<MyAudioCoinPresenter> i
             }
 
             smartRefreshLayout.setEnableLoadMore(false);
+            if (page == 1) {
+                adapter.setList(null);
+            }
             View view = LayoutInflater.from(this).inflate(R.layout.empty_record, null);
             TextView tvEmpty = view.findViewById(R.id.tv_empty);
             tvEmpty.setText("没有使用记录");
@@ -242,6 +248,8 @@ public class MyAudioCoinActivity extends BaseMvpActivity<MyAudioCoinPresenter> i
     public void onError(int code, String msg) {
         dismissProgressDialog();
         showToast(MyAudioCoinActivity.this, msg);
+        // The page goes back to the last one shown, so a retry asks for the failed page again.
+        page = logBean == null ? 1 : logBean.getCurrent_page();
 
         // Same as on success, but marks the refresh or load as failed.
         RefreshState state = smartRefreshLayout.getState();

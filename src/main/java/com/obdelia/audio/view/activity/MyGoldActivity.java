@@ -178,12 +178,12 @@ public class MyGoldActivity extends BaseMvpActivity<MyGoldPresenter> implements 
         // 1.23, shown as "约1.23元".
         float sum = Float.parseFloat(userWallet.getGold_coin()) / 10000;
         double money = formatDouble2(sum);
-        // After rounding, money is 0 or at least 0.01. Example: 49 gold gives 0.0049, which rounds
-        // to 0 and shows "约0元". Exactly 0.01 falls to the middle branch.
+        // Any positive amount at or below 0.01 is shown as 0.01. Example: 49 gold gives 0.0049,
+        // shown as "约0.01元"; only 0 gold shows "约0元".
         if (money > 0.01) {
             bltvMyMoney.setText("约" + money + "元");
         } else {
-            if (money > 0) {
+            if (sum > 0) {
                 bltvMyMoney.setText("约0.01元");
             } else {
                 bltvMyMoney.setText("约0元");
@@ -220,6 +220,11 @@ public class MyGoldActivity extends BaseMvpActivity<MyGoldPresenter> implements 
     public void onError(int code, String msg) {
         dismissProgressDialog();
         showToast(MyGoldActivity.this, msg);
+        // A failed load-more ends the footer and steps the page back, so the next one asks again.
+        if (RefreshState.Loading == srfl.getState()) {
+            page--;
+            srfl.finishLoadMore(false);
+        }
         // Code 501 closes the screen after the toast; other codes keep it open.
         if (code == 501) {
             finish();

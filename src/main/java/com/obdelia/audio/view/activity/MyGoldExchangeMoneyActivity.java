@@ -111,7 +111,8 @@ public class MyGoldExchangeMoneyActivity extends BaseMvpActivity<MyGoldPresenter
             case R.id.tv_exchange:
                 // Integer division keeps whole yuan only: 25000 gold gives 2 yuan, and the dialog
                 // offers 20000 gold. The remaining 5000 stays in the balance.
-                int myMoney = Integer.parseInt(userWalletBean.getGold_coin()) / 10000;  //金币兑换成元
+                // Until the wallet has arrived the balance counts as 0.
+                int myMoney = userWalletBean == null ? 0 : Integer.parseInt(userWalletBean.getGold_coin()) / 10000;  //金币兑换成元
                 int myGold = myMoney * 10000;
                 if (myMoney > 0) {
                     String meesage = "是否使用" + myGold + "金币兑换" + myMoney + "元到我的现金账户？";
@@ -150,7 +151,7 @@ public class MyGoldExchangeMoneyActivity extends BaseMvpActivity<MyGoldPresenter
         double money = formatDouble2(Float.parseFloat(bean.getGold_coin()) / 10000);
         if (money > 0.01) {
             bltvMyMoney.setText("约" + money + "元");
-        } else if (money > 0) {
+        } else if (Float.parseFloat(bean.getGold_coin()) > 0) {
             bltvMyMoney.setText("约0.01元");
         } else {
             bltvMyMoney.setText("约0元");
@@ -202,6 +203,8 @@ public class MyGoldExchangeMoneyActivity extends BaseMvpActivity<MyGoldPresenter
         mPresenter.getUserWallet();
         // The list is reset to page 1 so it reloads from the start and replaces the existing rows.
         page = 1;
+        srfl.setNoMoreData(false);
+        srfl.setEnableLoadMore(true);
         mPresenter.getGoldList(page, 1, 2);
 
         // The "exchange_gold" event lets EventBus subscribers elsewhere react to the changed
@@ -219,6 +222,11 @@ public class MyGoldExchangeMoneyActivity extends BaseMvpActivity<MyGoldPresenter
     public void onError(int code, String msg) {
         dismissProgressDialog();
         showToast(this, msg);
+        // A failed load-more ends the footer and steps the page back, so the next one asks again.
+        if (RefreshState.Loading == srfl.getState()) {
+            page--;
+            srfl.finishLoadMore(false);
+        }
         // For code 501 the screen closes after the message is shown.
         if (code == 501) {
             finish();

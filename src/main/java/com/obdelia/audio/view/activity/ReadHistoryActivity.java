@@ -283,7 +283,8 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
             bookList.addAll(listBean.getData());
             readHistoryAdpter.setList(bookList);
         }else {
-            readHistoryAdpter.setList(null);
+            // An empty later page keeps the rows already loaded.
+            readHistoryAdpter.setList(bookList);
             if (emptyView == null) {
                 emptyView = LayoutInflater.from(this).inflate(R.layout.loading_empty, null);
                 TextView tv_empty = emptyView.findViewById(R.id.tv_empty);

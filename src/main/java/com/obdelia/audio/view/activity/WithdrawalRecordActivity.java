@@ -140,6 +140,11 @@ public class WithdrawalRecordActivity extends BaseMvpActivity<MyGoldPresenter> i
     public void onError(int code, String message) {
         dismissProgressDialog();
         showToast(this, message);
+        // A failed load-more ends the footer and steps the page back, so the next one asks again.
+        if (RefreshState.Loading == refreshLayout.getState()) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override

@@ -110,11 +110,13 @@ public class BookShelfAdapter extends BaseQuickAdapter<BookShelfBean, BaseViewHo
         // a text book counted in chapters (章).
         if (item.getIsAudioBook() == 1 || item.getType() == 2) {
             int audioChapterId = item.getChapter_id();
-            // Without detail data the row is blanked and given a null cover. The early return also
-            // skips the last-read badge and the guide check.
+            // Without detail data the row is blanked, with no listen counter or last-read badge,
+            // and given a null cover. The early return also skips the guide check.
             if (item.getAudio_book_detail() == null) {
                 book_name.setText(null);
                 book_record.setText(null);
+                rl_listens.setVisibility(View.GONE);
+                book_img_last_read.setVisibility(View.GONE);
                 GlideSingleton.getInstance().loadImageview(context, null, book_img, R.mipmap.ic_img_bg);
                 return;
             }
@@ -140,6 +142,7 @@ public class BookShelfAdapter extends BaseQuickAdapter<BookShelfBean, BaseViewHo
             if (item.getBook_detail() == null) {
                 book_name.setText(null);
                 book_record.setText(null);
+                book_img_last_read.setVisibility(View.GONE);
                 GlideSingleton.getInstance().loadImageview(context, null, book_img, R.mipmap.ic_img_bg);
                 return;
             }

@@ -24,6 +24,7 @@ import com.obdelia.audio.model.callback.LoadingCallback;
 import com.obdelia.audio.utils.LogUtil;
 import com.obdelia.audio.utils.PhoneUtils;
 import com.obdelia.audio.view.viewutil.MyBridgeWebViewClient;
+import com.obdelia.literature.BuildConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,6 +61,11 @@ public class RecommendsDialog extends Dialog{
         llWebview = inflate.findViewById(R.id.ll_webview);
         setContentView(inflate);
         initWebview();
+        //关闭时释放WebView
+        setOnDismissListener(dialog -> {
+            llWebview.removeView(webView);
+            webView.destroy();
+        });
     }
     private void initWebview() {
         initBeafore();
@@ -75,9 +81,9 @@ public class RecommendsDialog extends Dialog{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //https页面中允许加载http图片等被动资源，不加载http脚本（5.0及以上）
         }
-        // 开启WebView调试
+        // 调试版开启WebView调试
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WVJBWebView.setWebContentsDebuggingEnabled(true);
+            WVJBWebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         }
         webView.setWebViewClient(new MyBridgeWebViewClient(getContext(), webView, loadService));
         webView.setWebChromeClient(new WebChromeClient() {
@@ -106,6 +112,7 @@ public class RecommendsDialog extends Dialog{
             @Override
             public void onReload(View view) {
                 loadService.showCallback(LoadingCallback.class);
+                webView.reload();
             }
         });
         webView = new WVJBWebView(getContext().getApplicationContext());

@@ -26,9 +26,17 @@ public class SignGiftInfoDialog extends DialogFragment {
     //弹窗提示信息
     private String noticeMsg;
 
+    //系统重建弹窗时使用，内容从 arguments 恢复
+    public SignGiftInfoDialog(){
+    }
+
     public SignGiftInfoDialog(int signType, String noticeMsg){
         this.signType = signType;
         this.noticeMsg = noticeMsg;
+        Bundle args = new Bundle();
+        args.putInt("signType", signType);
+        args.putString("noticeMsg", noticeMsg);
+        setArguments(args);
     }
 
     public static SignGiftInfoDialog newInstance(int signType, String noticeMsg){
@@ -37,6 +45,8 @@ public class SignGiftInfoDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        signType = requireArguments().getInt("signType");
+        noticeMsg = requireArguments().getString("noticeMsg");
         Dialog dialog = new Dialog(getActivity(), R.style.SignDialog);
         configDialog(dialog);
         unbinder = ButterKnife.bind(this, dialog);

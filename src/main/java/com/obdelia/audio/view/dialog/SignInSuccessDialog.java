@@ -24,9 +24,17 @@ public class SignInSuccessDialog extends DialogFragment {
     //礼物信息弹窗使用
     private String noticeMsg;
 
+    //系统重建弹窗时使用，内容从 arguments 恢复
+    public SignInSuccessDialog(){
+    }
+
     public SignInSuccessDialog(int signType, String noticeMsg){
         this.signType = signType;
         this.noticeMsg = noticeMsg;
+        Bundle args = new Bundle();
+        args.putInt("signType", signType);
+        args.putString("noticeMsg", noticeMsg);
+        setArguments(args);
     }
 
     public static SignInSuccessDialog newInstance(int signType, String noticeMsg){
@@ -34,6 +42,8 @@ public class SignInSuccessDialog extends DialogFragment {
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        signType = requireArguments().getInt("signType");
+        noticeMsg = requireArguments().getString("noticeMsg");
         Dialog dialog = new Dialog(getActivity(), R.style.SignDialog);
         configDialog(dialog);
 

@@ -129,7 +129,11 @@ public class FloatView extends FrameLayout implements IFloatView {
                     } else {
                         if (PlayAudioManager.getInstance().reStart()) {
                             stopOption.setImageResource(R.mipmap.ic_play_stop);
-                            mAnimator.start();
+                            if (mAnimator.isStarted()) {
+                                mAnimator.resume();
+                            } else {
+                                mAnimator.start();
+                            }
 
                             listener.onOption(0);
                         } else {
@@ -350,7 +354,11 @@ public class FloatView extends FrameLayout implements IFloatView {
         switch (option) {
             case 0: // 开始／继续
                 stopOption.setImageResource(R.mipmap.ic_play_stop);
-                mAnimator.start();
+                if (mAnimator.isStarted()) {
+                    mAnimator.resume();
+                } else {
+                    mAnimator.start();
+                }
                 break;
             case 1: // 暂停
             case 2: // 停止

@@ -36,6 +36,8 @@ public class FloatWindowManager {
         if (context == null) {
             return;
         }
+        // A window that is still shown is removed first, so only one is ever on screen.
+        dismissFloatWindow();
         this.activity = context;
         // The activity must be stored before delegating, because initCommonFloatView reads it to
         // find the content view. Sizes are computed from the application context.

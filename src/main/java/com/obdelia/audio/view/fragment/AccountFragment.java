@@ -555,9 +555,12 @@ public class AccountFragment extends BaseMvpFragment<AccountPresenter> implement
 
     private void exitLogin(){
         showLoginLyout(false);
+        // Resetting this after a logged-in session lets the promotion logic in onStart run again
+        // for the next login; a guest's repeated starts keep it off.
+        if (userBean != null) {
+            isFirstShow = true;
+        }
         userBean = null;
-        // Resetting this lets the promotion logic in onStart run again for the next login.
-        isFirstShow = true;
         StaticUtil.h5dialogBean_MinePage = null;
         tv_my_coin.setText("0");
         tv_my_money.setText("0元");

@@ -63,6 +63,22 @@ public class AudioCoinBuyRecordActivityTest extends BaseAppTest {
     }
 
     @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        for (int i = 1; i <= 12; i++) {
+            order(1, "coin_packages", 1, i * 100);
+        }
+        login(1);
+        failing(() -> {
+            open();
+            return activity;
+        });
+        loadMore(10);
+        failing(activity.refreshLayout::autoLoadMore);
+        loadMore(12);
+        assertEquals("2", server.last("recharge/recharge-order-log").params.get("page"));
+    }
+
+    @Test
     public void noOrdersShowsNoPurchaseRecords() {
         login(2);
         open();

@@ -1,7 +1,9 @@
 package com.obdelia.audio.view.activity;
 
+import static android.os.Looper.getMainLooper;
 import static com.obdelia.audio.ListRows.item;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import com.obdelia.audio.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 public class MyAudioCoinActivityTest extends BaseAppTest {
 
@@ -43,6 +47,21 @@ public class MyAudioCoinActivityTest extends BaseAppTest {
         assertEquals("山海异闻录 第4集", text(activity, 0, R.id.tv_record_desc));
         assertEquals("-30", text(activity, 0, R.id.tv_record_coin));
         assertEquals("2026-03-01 10:00:00", text(activity, 1, R.id.tv_record_time));
+    }
+
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageAgain() {
+        for (int i = 1; i <= 12; i++) {
+            bought(1, i, 20, "2026-03-01 10:00:00");
+        }
+        login(1);
+        MyAudioCoinActivity activity = Robolectric.buildActivity(MyAudioCoinActivity.class).setup().get();
+        waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 10);
+        failing(activity.smartRefreshLayout::autoLoadMore);
+        activity.smartRefreshLayout.autoLoadMore();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 12);
+        assertEquals("2", server.last("audio/book/buy-chapter-log").params.get("page"));
     }
 
     @Test
