@@ -532,20 +532,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 startActivity(intent);
                 break;
             case "audio":
-                Bundle bundle2 = new Bundle();
+                Bundle audioBundle = new Bundle();
                 // Audio passes the id under "bookId", while book and cartoon use "bookid". Keys
                 // are case-sensitive and must match what each screen reads.
-                bundle2.putLong("bookId", contentId);
-                Intent intent2 = new Intent(BaseActivity.this, AudioDetailActivity.class);
-                intent2.putExtras(bundle2);
-                startActivity(intent2);
+                audioBundle.putLong("bookId", contentId);
+                Intent audioIntent = new Intent(BaseActivity.this, AudioDetailActivity.class);
+                audioIntent.putExtras(audioBundle);
+                startActivity(audioIntent);
                 break;
             case "cartoon":
-                Bundle bundle3 = new Bundle();
-                bundle3.putLong("bookid", contentId);
-                Intent intent3 = new Intent(BaseActivity.this, CartoonDetailsActivity.class);
-                intent3.putExtras(bundle3);
-                startActivity(intent3);
+                Bundle cartoonBundle = new Bundle();
+                cartoonBundle.putLong("bookid", contentId);
+                Intent cartoonIntent = new Intent(BaseActivity.this, CartoonDetailsActivity.class);
+                cartoonIntent.putExtras(cartoonBundle);
+                startActivity(cartoonIntent);
                 break;
         }
     }

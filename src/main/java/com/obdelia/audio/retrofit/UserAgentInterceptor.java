@@ -157,8 +157,8 @@ public class UserAgentInterceptor implements Interceptor {
         }
 
         Map<String, String> sortMap = new TreeMap(new Comparator<String>() {
-            public int compare(String obj1, String obj2) {
-                return obj1.compareTo(obj2);
+            public int compare(String key1, String key2) {
+                return key1.compareTo(key2);
             }
         });
 

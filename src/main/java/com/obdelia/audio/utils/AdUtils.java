@@ -54,13 +54,13 @@ public class AdUtils {
     private TTRewardVideoAd mttRewardVideoAd;
 
     /**
-     * tAg is the ad slot code id and is also the key sent to commitData. id is the user id and
+     * codeId is the ad slot code id and is also the key sent to commitData. id is the user id and
      * amount is the reward count.
      */
-    public void loadAd(final String id, int amount, final Activity activity, final String tAg) {
+    public void loadAd(final String id, int amount, final Activity activity, final String codeId) {
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(tAg) //广告位id
+                .setCodeId(codeId) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(1080, 1920)
@@ -76,17 +76,17 @@ public class AdUtils {
 
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // With no listener set, load errors are dropped silently.
                 if (videoCompleteCallBack == null) {
                     return;
                 }
                 // An empty SDK message is replaced with a network hint so the user always sees
                 // some text.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(message)) {
                     videoCompleteCallBack.onError("请检查当前网络，稍后重试");
                 } else {
-                    videoCompleteCallBack.onError(s);
+                    videoCompleteCallBack.onError(message);
                 }
 
             }
@@ -109,7 +109,7 @@ public class AdUtils {
                     public void onAdShow() {
                         //视频广告展示
                         LogUtil.i("激励视频广告展示");
-                        AdManagement.getInstance().commitData(tAg, 2, 1);
+                        AdManagement.getInstance().commitData(codeId, 2, 1);
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class AdUtils {
                         // The reward is only counted in commitData when the SDK verifies it.
                         if (rewardVerify) {
                             LogUtil.i("激励视频观看有效");
-                            AdManagement.getInstance().commitData(tAg, 2, 2);
+                            AdManagement.getInstance().commitData(codeId, 2, 2);
                         }
 
                         //视频广告完整播放回调
