@@ -43,10 +43,8 @@ public abstract class HttpObserverNew<T> implements Observer<HttpResultNew<T>>, 
         }else if(e instanceof HttpException){
             ResponseBody body = ((HttpException) e).response().errorBody();
             if(body != null){
-                String result;
                 try {
-                    result =  body.string();
-                    JSONObject jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(body.string());
                     int code = (int)jsonObject.get("code");
                     String msg = (String)jsonObject.get("msg");
                     LogUtil.i("HttpResult onError code: " + code);

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 import okhttp3.FormBody;
@@ -89,8 +88,7 @@ public class UserAgentInterceptor implements Interceptor {
                 // "token" is added after hashing, so it is never part of its own input.
                 bodyBuilder.add("token", MD5.getMD5(sb.append(Constant.SECRET).append(originalRequest.url().encodedPath()).toString()));
                 RequestBody newFormBody = bodyBuilder.build();
-                String parameter = "";
-                parameter = bodyToString(requestBody);
+                String parameter = bodyToString(requestBody);
                 // The original fields come first, then the shared fields and token. The "&" is
                 // only added when the original body has content.
                 parameter += (parameter.length() > 0 ? "&" : "") + bodyToString(newFormBody);
@@ -129,8 +127,7 @@ public class UserAgentInterceptor implements Interceptor {
             StringBuffer sb = new StringBuffer();
             // queryParameter returns only the first value of a repeated key, so only that value is
             // signed.
-            Set<String> strings = httpUrl.queryParameterNames();
-            for (String key : strings) {
+            for (String key : httpUrl.queryParameterNames()) {
                 parameterMap.put(key, httpUrl.queryParameter(key));
             }
             Map<String, String> sortMap = sortMapByKey(parameterMap);
