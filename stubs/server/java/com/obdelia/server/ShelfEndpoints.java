@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Endpoints for the bookshelf and reading history (issue: bookshelf). Tables: "shelf" {user_id,
+ * Endpoints for the bookshelf and reading history. Tables: "shelf" {user_id,
  * book_id, type (1 novel, 2 audio, 3 cartoon), created_at} and "read_records" {user_id, book_id,
  * type, chapter_id, chapter_title, updated_at}; times are "yyyy-MM-dd HH:mm:ss".
  */
