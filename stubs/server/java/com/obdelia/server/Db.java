@@ -23,7 +23,7 @@ import java.util.stream.Stream;
 
 /**
  * The server's state: named tables of JSON rows (the shape the app's beans read), seeded from
- * seed.json and changed by the endpoints. Rows with an "id" get the next free id on insert.
+ * seed/*.json and changed by the endpoints. Rows with an "id" get the next free id on insert.
  */
 public class Db {
     private final Map<String, List<JsonObject>> tables = new TreeMap<>();
