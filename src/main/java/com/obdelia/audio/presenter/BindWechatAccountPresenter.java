@@ -40,9 +40,9 @@ public class BindWechatAccountPresenter extends BasePresenter<BindWechatAccountC
                     }
 
                     @Override
-                    public void onSuccess(String msg, String data, int code) {
-                        super.onSuccess(msg, data, code);
-                        mView.onSendAuthCodeSuccess(msg);
+                    public void onSuccess(String data, String msg, int code) {
+                        super.onSuccess(data, msg, code);
+                        mView.onSendAuthCodeSuccess(data);
                     }
 
                     @Override
@@ -77,9 +77,9 @@ public class BindWechatAccountPresenter extends BasePresenter<BindWechatAccountC
                     }
 
                     @Override
-                    public void onSuccess(String msg, String data, int code) {
-                        super.onSuccess(msg, data, code);
-                        mView.onLoginUserWechatSuccess(msg);
+                    public void onSuccess(String data, String msg, int code) {
+                        super.onSuccess(data, msg, code);
+                        mView.onLoginUserWechatSuccess(data);
                     }
 
                     @Override

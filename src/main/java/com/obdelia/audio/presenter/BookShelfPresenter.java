@@ -150,11 +150,11 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View> im
             }
 
             @Override
-            public void onSuccess(String msg, String data, int code) {
-                super.onSuccess(msg, data, code);
+            public void onSuccess(String data, String msg, int code) {
+                super.onSuccess(data, msg, code);
                 // The view gets back the same deleteList instance. Any change made to that list
                 // before the response arrives will be visible there.
-                mView.onDeleteBookSuccess(data, deleteList);
+                mView.onDeleteBookSuccess(msg, deleteList);
             }
 
             @Override

@@ -57,12 +57,12 @@ public class MyAudioCoinPresenter extends BasePresenter<MyAudioCoinContract.View
     }
 
     @Override
-    public void getBuyChapterLog(int p) {
+    public void getBuyChapterLog(int page) {
         if (!isViewAttached()) return;
 
         Map<String, Object> params = new HashMap<>();
         // The page number is passed unchecked under "page".
-        params.put("page", p);
+        params.put("page", page);
         model.getBuyChapterLog(params)
                 .compose(RxScheduler.<AudioChapterBuyLogBean>Obs_io_main())
                 .as(mView.<AudioChapterBuyLogBean>bindAutoDispose())

@@ -60,14 +60,14 @@ public class MyGoldPresenter extends BasePresenter<MyGoldContract.View> implemen
     }
 
     @Override
-    public void getGoldList(int p, int currency, int income) {
+    public void getGoldList(int page, int currency, int income) {
 
         if (!isViewAttached()) return;
 
         Map<String,Object> params=new HashMap<>();
         // All three values are sent unchecked under "page", "currency" and "income". The presenter
         // keeps no paging state, so the caller tracks the page number.
-        params.put("page",p);
+        params.put("page",page);
         params.put("currency",currency);
         params.put("income",income);
 

@@ -38,10 +38,10 @@ public class WithdrawalCommitPresenter extends BasePresenter<WithdrawalCommitCon
                         }
 
                         @Override
-                        public void onSuccess(String s, String message, int ret) {
+                        public void onSuccess(String data, String message, int ret) {
                             // The response string is not passed on. The view only learns that the
                             // submit succeeded, after the base onSuccess has run.
-                            super.onSuccess(s, message, ret);
+                            super.onSuccess(data, message, ret);
                             mView.onWithdrawalCommitSuccess();
                         }
 
@@ -75,8 +75,8 @@ public class WithdrawalCommitPresenter extends BasePresenter<WithdrawalCommitCon
                         }
 
                         @Override
-                        public void onSuccess(String s, String message, int ret) {
-                            super.onSuccess(s, message, ret);
+                        public void onSuccess(String data, String message, int ret) {
+                            super.onSuccess(data, message, ret);
                             mView.onGetMsgCode();
                         }
 
