@@ -20,9 +20,9 @@ public interface BookShelfContract {
     interface View extends BaseView {
 
         /**
-         * isLoadMore has the same name as the flag taken by the presenter's getBookShelfList.
+         * getRecommendList has the same name as the flag taken by the presenter's getBookShelfList.
          */
-        void onBookShelfListSuccess(BookShelfListBean shelfListBean,boolean isLoadMore);
+        void onBookShelfListSuccess(BookShelfListBean shelfListBean,boolean getRecommendList);
 
         void onRecommendListSuccess(BookCategoryListBean categoryListBean);
 
@@ -54,7 +54,7 @@ public interface BookShelfContract {
 
     interface Presenter {
 
-        void getBookShelfList(boolean isLoadMore);
+        void getBookShelfList(boolean getRecommendList);
 
         void getRecommendList(int page);
 

@@ -38,9 +38,9 @@ public interface BookStoreContract {
 
     interface Presenter {
 
-        void getGoodBooks(int page,int loadType);
+        void getGoodBooks(int channel,int page);
 
-        void getRecommendList(String bookIds,String[] ids);
+        void getRecommendList(String type,String[] index);
 
     }
 

@@ -42,7 +42,7 @@ public interface HomeContract {
 
     interface Presenter {
 
-        void getAppNewVersion(String osVersion);
+        void getAppNewVersion(String channel_type);
 
         void getTodayIsSign();
 

@@ -31,9 +31,9 @@ public interface LastReadContract {
     interface Presenter{
 
         /**
-         * size is a plain int with no range stated here.
+         * bookId is a plain int with no range stated here.
          */
-        void getRecommendBook(int size);
+        void getRecommendBook(int bookId);
 
     }
 

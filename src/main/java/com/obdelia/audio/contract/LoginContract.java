@@ -52,19 +52,19 @@ public interface LoginContract {
         void getSmsCode(String phone);
 
         /**
-         * Takes a WechatBean together with a code, a password and an int type whose values are not
-         * defined here.
+         * Takes a WechatBean together with a phone, an auth code and an int guidance whose values
+         * are not defined here.
          */
-        void wxLogin(WechatBean wechatBean,String code,String password,int type);
+        void wxLogin(WechatBean wechatBean,String phone,String authCode,int guidance);
 
-        void getWxUserInfo(String accessToken);
+        void getWxUserInfo(String code);
 
         /**
-         * Both marge calls take the token as an argument.
+         * Both marge calls take the book list as an argument.
          */
-        void margeBookshelf(String token);
+        void margeBookshelf(String bookList);
 
-        void margeReadRecord(String token);
+        void margeReadRecord(String bookList);
 
     }
 

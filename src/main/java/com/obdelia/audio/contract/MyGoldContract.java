@@ -42,9 +42,9 @@ public class MyGoldContract {
         void getUserWallet();
 
         /**
-         * type, page and pageSize are all plain ints with no range given here.
+         * page, currency and income are all plain ints with no range given here.
          */
-        void getGoldList(int type,int page,int pageSize);
+        void getGoldList(int page,int currency,int income);
 
         void exchange();
 

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Ranking list contract; rankType and type are both ints whose values are not defined here.
+ * Ranking list contract; channel and type are both ints whose values are not defined here.
  */
 public interface RankingContract {
 
@@ -30,7 +30,7 @@ public interface RankingContract {
 
     interface Presenter {
 
-        void getRankingList(int rankType,int type);
+        void getRankingList(int channel,int type);
 
     }
 

@@ -31,7 +31,7 @@ public interface WithdrawalCommitContract {
         /**
          * 提交提现
          */
-        void withdrawalCommit(int id, int configId, String code);
+        void withdrawalCommit(int selectType, int currency, String authCode);
 
 
     }

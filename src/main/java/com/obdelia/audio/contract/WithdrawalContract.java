@@ -34,12 +34,12 @@ public class WithdrawalContract {
         /**
          * 获取提现列表
          */
-        void getMoneyList(int user_id, int item_number, int page);
+        void getMoneyList(int page, int currency, int income);
 
         /**
          * 获取是否提现 是否提现成功
          */
-        void getWithdrawal(int id);
+        void getWithdrawal(int currency);
 
 
     }
