@@ -167,8 +167,8 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void playOption(int i) {
-        playOptions(i);
+    public void playOption(int option) {
+        playOptions(option);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
     }
 
     @Override
-    public void onAddBookShelfSuccess(String bean) {
+    public void onAddBookShelfSuccess(String msg) {
         ivInBookshelfStatus.setImageResource(R.mipmap.ic_added_bookshelf);
         bookDetailBean.setIn_shelf(1);
         if (bookDetailBean.getListenid() == PlayAudioManager.getInstance().getBookId()) {
@@ -460,7 +460,7 @@ public class AudioDetailActivity extends BaseMvpActivity<AudioDetailPresenter> i
          * from mFragments built in initView().
          */
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
     }

@@ -320,9 +320,9 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            EventBean eventBean1 = new EventBean();
-            eventBean1.setType("exit");
-            EventBus.getDefault().post(eventBean1);
+            EventBean exitEvent = new EventBean();
+            exitEvent.setType("exit");
+            EventBus.getDefault().post(exitEvent);
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
                 EventBean eventBean = new EventBean();
                 eventBean.setType("dismissGuide");
@@ -347,7 +347,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
     }
 
     @Override
-    public void onError(int code, String s) {
+    public void onError(int code, String msg) {
     }
 
     @Override
