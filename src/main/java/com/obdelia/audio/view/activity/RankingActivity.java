@@ -57,8 +57,8 @@ public class RankingActivity extends BaseActivity {
 
         mFragments.add(RankingFragment.newInstance(channel[0]));
         mFragments.add(RankingFragment.newInstance(channel[1]));
-        // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page is resumed.
-        TypePagerAdapter adapter = new TypePagerAdapter(getSupportFragmentManager(), 1);
+        // Only the visible page is resumed.
+        TypePagerAdapter adapter = new TypePagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(adapter);
         // With only two pages, this keeps both fragments alive while switching.
         viewPager.setOffscreenPageLimit(2);
