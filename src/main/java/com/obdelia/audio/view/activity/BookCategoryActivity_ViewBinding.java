@@ -20,7 +20,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 public class BookCategoryActivity_ViewBinding implements Unbinder {
   private BookCategoryActivity target;
 
-  private View viewSource;
+  private View ivBackTitleLayoutView;
 
   public BookCategoryActivity_ViewBinding(BookCategoryActivity target) {
     // Views are looked up from the window's decor view, so the activity's content view must
@@ -37,7 +37,7 @@ public class BookCategoryActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back_title_layout, "field 'ivBackTitleLayout' and method 'onViewClicked'");
     target.ivBackTitleLayout = Utils.castView(view, R.id.iv_back_title_layout, "field 'ivBackTitleLayout'", ImageView.class);
    // Kept so unbind() can replace the listener on this same view.
-   viewSource = view;
+    ivBackTitleLayoutView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class BookCategoryActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.tvTitleCategory = null;
 
-   viewSource.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-    viewSource = null;
+    ivBackTitleLayoutView.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+    ivBackTitleLayoutView = null;
   }
 }

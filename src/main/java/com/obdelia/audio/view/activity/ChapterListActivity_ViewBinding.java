@@ -21,9 +21,9 @@ import com.obdelia.audio.R;
 public class ChapterListActivity_ViewBinding implements Unbinder {
   private ChapterListActivity target;
 
-  private View viewSource;
+  private View titleBackView;
 
-  private View viewSource1;
+  private View titleSignView;
 
   public ChapterListActivity_ViewBinding(ChapterListActivity target) {
     // Looks views up from the decor view, so the content view must be set before binding.
@@ -38,7 +38,7 @@ public class ChapterListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'");
     target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", ImageView.class);
     // Each clickable view gets its own field so unbind() can reset its listener.
-    viewSource = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,10 +46,10 @@ public class ChapterListActivity_ViewBinding implements Unbinder {
       }
     });
     target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
-    // The local view is reused here, so viewSource has to be stored before this reassignment.
+    // The local view is reused here, so titleBackView has to be stored before this reassignment.
     view = Utils.findRequiredView(source, R.id.title_sign, "field 'titleSign' and method 'onViewClicked'");
     target.titleSign = Utils.castView(view, R.id.title_sign, "field 'titleSign'", TextView.class);
-    viewSource1 = view;
+    titleSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class ChapterListActivity_ViewBinding implements Unbinder {
     target.llToolbar = null;
     target.recyclerView = null;
 
-   viewSource.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-    viewSource = null;
-    viewSource1.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-    viewSource1 = null;
+    titleBackView.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+    titleBackView = null;
+    titleSignView.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+    titleSignView = null;
   }
 }

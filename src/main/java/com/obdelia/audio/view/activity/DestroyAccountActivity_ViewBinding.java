@@ -17,11 +17,11 @@ import com.obdelia.audio.R;
 public class DestroyAccountActivity_ViewBinding implements Unbinder {
   private DestroyAccountActivity target;
 
-  private View viewSource;
+  private View ivBackTitleLayoutView;
 
-  private View viewSource1;
+  private View bltvUnDestroyView;
 
-  private View viewSource2;
+  private View bltvDestroyView;
 
   public DestroyAccountActivity_ViewBinding(DestroyAccountActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class DestroyAccountActivity_ViewBinding implements Unbinder {
     // The message names only the method, because no field is bound for this view.
     view = Utils.findRequiredView(source, R.id.iv_back_title_layout, "method 'onViewClicked'");
     // Each clickable view is held so unbind() can reset its listener later.
-    viewSource = view;
+    ivBackTitleLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class DestroyAccountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bltv_un_destroy, "method 'onViewClicked'");
-    viewSource1 = view;
+    bltvUnDestroyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class DestroyAccountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bltv_destroy, "method 'onViewClicked'");
-    viewSource2 = view;
+    bltvDestroyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,11 +72,11 @@ public class DestroyAccountActivity_ViewBinding implements Unbinder {
     target.tvNameTitleLayout = null;
     target.vTitleLine = null;
 
-   viewSource.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-    viewSource = null;
-    viewSource1.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-    viewSource1 = null;
-    viewSource2.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-    viewSource2 = null;
+    ivBackTitleLayoutView.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+    ivBackTitleLayoutView = null;
+    bltvUnDestroyView.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+    bltvUnDestroyView = null;
+    bltvDestroyView.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+    bltvDestroyView = null;
   }
 }
