@@ -149,8 +149,7 @@ public class BookCategoryActivity extends BaseMvpActivity<BookCategoryPresenter>
                 if (headerHeight == 0) {
                     headerHeight = headerView.getHeight();
                 }
-                int distance = headerHeight;
-                if (Math.abs(totalDy) > distance) {
+                if (Math.abs(totalDy) > headerHeight) {
                     //头部滑出后，在标题处显示已选的条件
                     StringBuffer sb = new StringBuffer();
                     // If no filter label is stored, the title is left as it was.
