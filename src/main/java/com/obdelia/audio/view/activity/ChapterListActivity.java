@@ -146,7 +146,7 @@ public class ChapterListActivity extends BaseMvpActivity<ChapterListPresenter> i
     }
 
     @Override
-    public void onError(int currentPage, String msg) {
+    public void onError(int code, String msg) {
         dismissProgressDialog();
         showToast(ChapterListActivity.this, msg);
 

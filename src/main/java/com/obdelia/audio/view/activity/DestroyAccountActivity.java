@@ -73,7 +73,7 @@ public class DestroyAccountActivity extends BaseMvpActivity<DestroyAccountPresen
     }
 
     @Override
-    public void onError(int currentPage, String msg) {
+    public void onError(int code, String msg) {
         dismissProgressDialog();
         showToast(this, msg);
     }
