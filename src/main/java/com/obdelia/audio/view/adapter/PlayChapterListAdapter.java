@@ -59,11 +59,11 @@ public class PlayChapterListAdapter extends BaseQuickAdapter<AudioChapterBean, B
         // Compares the layout position, so selectPosition must count any header rows.
         if (helper.getLayoutPosition() == selectPosition) {
             int playerState = PlayAudioManager.getInstance().getPlayerState();
-            // State 3 plays the gif, 4 shows it paused, and any other state hides it.
-            if (playerState == 3) {
+            // The gif runs while playing, shows paused while paused, and is hidden in any other state.
+            if (playerState == PlayAudioManager.STATE_PLAYING) {
                 gifView.setVisibility(View.VISIBLE);
                 gifView.play();
-            } else if (playerState == 4) {
+            } else if (playerState == PlayAudioManager.STATE_PAUSED) {
                 gifView.setVisibility(View.VISIBLE);
                 gifView.pause();
             } else {
