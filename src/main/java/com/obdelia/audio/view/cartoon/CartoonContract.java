@@ -38,7 +38,7 @@ public interface CartoonContract {
     }
 
     interface Presenter {
-        void getCartoonPage(String chapterId, String catalogid, String book_id);
+        void getCartoonPage(String book_id, String chapterId, String count_source);
 
         void getCartoonInfo(String book_id);
 
@@ -54,7 +54,7 @@ public interface CartoonContract {
          * The View declares no callback for this call or getReadPoint, so their outcomes never
          * reach the screen through this contract.
          */
-        void getRecentReadCartoon(String bookId,String bookName, String author, boolean isForce);
+        void getRecentReadCartoon(String bookId,String bookName, String chapterId, boolean isForce);
 
         void getReadPoint(String bookId,String chapterId);
     }
