@@ -326,7 +326,7 @@ public class AccountFragment extends BaseMvpFragment<AccountPresenter> implement
         TDStatistics.onEvent("mine_h5_show");
         RecommendsDialog dialog = new RecommendsDialog(getContext(), h5dialogBean, new RecommendsDialog.OnActiveDialogListener() {
             @Override
-            public void onSkip(int type, int parent_id, int id, int chapter) {
+            public void onSkip(int bookType, int bookId, int chapterId, int isFromShelf) {
             }
 
             @Override
