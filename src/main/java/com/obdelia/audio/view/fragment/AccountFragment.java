@@ -302,8 +302,7 @@ public class AccountFragment extends BaseMvpFragment<AccountPresenter> implement
             if (isFirstShow){
                 isFirstShow = false;
                 if (StaticUtil.h5dialogBean_MinePage != null){
-                    PromoteListBean h5dialogBean_MinePage = StaticUtil.h5dialogBean_MinePage;
-                    showh5Dialog(h5dialogBean_MinePage);
+                    showh5Dialog(StaticUtil.h5dialogBean_MinePage);
                     StaticUtil.h5dialogBean_MinePage = null;
                 } else {
                     List<PromoteListBean> promoteList = StaticUtil.promoteList;
