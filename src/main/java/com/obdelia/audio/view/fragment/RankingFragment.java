@@ -90,8 +90,8 @@ public class RankingFragment extends BaseMvpFragment<RankingPresenter> implement
         llTab.removeAllViews();
         for (int i = 0; i < mTypeList.length; i++) {
             View tabView = LayoutInflater.from(getContext()).inflate(R.layout.view_rank_textview, null);
-            RelativeLayout rlLabel = (RelativeLayout) tabView.findViewById(R.id.rl_label);
-            TextView tvLabel = (TextView) tabView.findViewById(R.id.tv_label);
+            RelativeLayout rlLabel = tabView.findViewById(R.id.rl_label);
+            TextView tvLabel = tabView.findViewById(R.id.tv_label);
             tvLabel.setText(mTypeList[i]);
             // The click listener needs an effectively final copy of the loop index.
             int finalI = i;
