@@ -528,7 +528,6 @@ public class AccountFragment extends BaseMvpFragment<AccountPresenter> implement
 
     @Override
     public void onGetInviteMoneySuccess(String money) {
-        TextUtils.isEmpty(money);
     }
 
     @Override
