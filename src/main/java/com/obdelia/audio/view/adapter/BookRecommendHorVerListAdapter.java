@@ -43,11 +43,11 @@ public class BookRecommendHorVerListAdapter extends BaseQuickAdapter<RecommendBe
     protected void convert(BaseViewHolder helper, RecommendBean.RecommendContentBean item) {
         helper.setText(R.id.tv_title_gride, item.getName());
         helper.setText(R.id.tv_desc_gride, item.getDesc());
-        BLRelativeLayout linearLayout = helper.getView(R.id.rl_gride_list_recommend);
+        BLRelativeLayout relativeLayout = helper.getView(R.id.rl_gride_list_recommend);
         String left_color = item.getLeft_color();
         String right_color = item.getRight_color();
         // The layout background must be a GradientDrawable, or this cast fails.
-        GradientDrawable drawable = (GradientDrawable) linearLayout.getBackground();
+        GradientDrawable drawable = (GradientDrawable) relativeLayout.getBackground();
         // The server gradient is used only when both colors are set. If either is empty, the
         // default orange pair is used. Values must be strings Color.parseColor accepts, such as
         // "#FE6D4E".
