@@ -24,11 +24,11 @@ import com.obdelia.audio.R;
 public class AccountFragment_ViewBinding implements Unbinder {
   private AccountFragment target;
 
-  private View viewSource;
+  private View ivSystemSettingView;
 
-  private View viewSource1;
+  private View rlAudioCoinView;
 
-  private View viewSource2;
+  private View bltvToVipView;
 
   public AccountFragment_ViewBinding(final AccountFragment target, View source) {
     this.target = target;
@@ -48,7 +48,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
     target.rvOptionItems = Utils.findRequiredViewAsType(source, R.id.rv_option_items, "field 'rvOptionItems'", RecyclerView.class);
     target.viewBar = Utils.findRequiredView(source, R.id.v_state_bar, "field 'viewBar'");
     view = Utils.findRequiredView(source, R.id.iv_system_setting, "method 'onViewClicked'");
-    viewSource = view;
+    ivSystemSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_audio_coin, "method 'onViewClicked'");
-    viewSource1 = view;
+    rlAudioCoinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bltv_to_vip, "method 'onViewClicked'");
-    viewSource2 = view;
+    bltvToVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class AccountFragment_ViewBinding implements Unbinder {
     target.rvOptionItems = null;
     target.viewBar = null;
 
-    viewSource.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-    viewSource = null;
-    viewSource1.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-    viewSource1 = null;
-    viewSource2.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
-    viewSource2 = null;
+    ivSystemSettingView.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+    ivSystemSettingView = null;
+    rlAudioCoinView.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+    rlAudioCoinView = null;
+    bltvToVipView.setOnClickListener(DotOnclickListener.getDotOnclickListener(null));
+    bltvToVipView = null;
   }
 }
