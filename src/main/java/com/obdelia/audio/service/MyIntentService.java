@@ -35,7 +35,7 @@ public class MyIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         File apk = new File(getExternalCacheDir(), "update.apk");
-        try (ResponseBody body = RetrofitUtilsNew.getApiService().down(intent.getStringExtra(EXTRA_URL)).blockingFirst();
+        try (ResponseBody body = RetrofitUtilsNew.getApiService().down(intent.getStringExtra(EXTRA_URL)).blockingSingle();
              InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(apk)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {

@@ -1,6 +1,7 @@
 package com.obdelia.audio.view.activity;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,10 +33,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 public class HomeTest extends BaseAppTest {
     private final List<String> events = new ArrayList<>();
@@ -128,6 +135,23 @@ public class HomeTest extends BaseAppTest {
         assertNull(shadowOf(home).getNextStartedService());
         assertEquals("正在努力更新，请稍候...", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void updateServiceSavesTheWholeInstallerAndOpensIt() throws IOException {
+        byte[] installer = new byte[2 * 1024 * 1024];
+        new Random(7).nextBytes(installer);
+        Path served = Files.write(Paths.get("stubs/server/files/large-update.apk"), installer);
+        try {
+            Intent download = new Intent().putExtra("download_url", server.url() + "files/large-update.apk");
+            MyIntentService service = Robolectric.buildIntentService(MyIntentService.class, download).create().handleIntent().get();
+            assertArrayEquals(installer, Files.readAllBytes(new File(service.getExternalCacheDir(), "update.apk").toPath()));
+            Intent install = shadowOf(service).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            Files.delete(served);
+        }
     }
 
     @Test
